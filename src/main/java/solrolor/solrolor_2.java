@@ -82,10 +82,14 @@ public class solrolor_2 extends JavaPlugin implements Listener                  
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)    {
         Player player = getServer().getPlayer(sender.getName());
+        if(player == null && cmd.getName().matches("cagespawner|cagebuild"))    {
+            sender.sendMessage("Only a player can use /"+cmd.getName());
+            return true;
+        }
         switch(cmd.getName())                {
             case "cagespawner": rndMonsterSpawner(player); break;
-            case "cagehelp": player.sendMessage(helpMessage()); break;
-            case "cageover": gameover(player.getName()+"_GAVE_UP"); break;
+            case "cagehelp": sender.sendMessage(helpMessage()); break;
+            case "cageover": gameover(sender.getName()+"_GAVE_UP"); break;
             case "cagebuild": cagebuild(player, sender); break;    
         }
         // Always reports success, so Bukkit never prints the command's usage text.

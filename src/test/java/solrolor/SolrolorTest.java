@@ -10,6 +10,7 @@ import java.io.PrintStream;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.command.Command;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -74,6 +75,16 @@ public class SolrolorTest {
         String out = run("/cageover");
         assertGameEnded(out, "Steve_GAVE_UP");
         assertPrinted(out, "doDaylightCycle true");
+    }
+
+    @Test
+    public void theConsoleCanReadTheRulesAndGiveUpButBuildsNoCage() {
+        solrolor_2 plugin = new solrolor_2();
+        plugin.init(server);
+        for (String name : new String[] {"cagehelp", "cagebuild", "cageover"}) {
+            plugin.onCommand(server.getConsoleSender(), new Command(name), name, new String[0]);
+        }
+        assertPrinted(printed.toString(), "SolroLor is simple:", "Only a player can use /cagebuild", "{text:\"CONSOLE_GAVE_UP\"}");
     }
 
     @Test
