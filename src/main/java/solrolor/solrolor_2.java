@@ -138,8 +138,7 @@ public class solrolor_2 extends JavaPlugin implements Listener                  
     private void cmdBlock(String cmdpos, String cmd) {
         // The command is placed inside double quotes in the block's NBT, so it must not contain a
         // double quote itself.
-        String c = "setblock "+cmdpos+" command_block 0 replace {Command:\""+cmd+"\"}";
-        runCommand(c);
+        runCommand("setblock "+cmdpos+" command_block 0 replace {Command:\""+cmd+"\"}");
     }
 
     private void gameover(String gameovermsg    )       {
@@ -171,8 +170,7 @@ public class solrolor_2 extends JavaPlugin implements Listener                  
          int y = player.getLocation().getBlockY();
          int z = player.getLocation().getBlockZ();
          // Replaces the block directly under the player's feet.
-         String cmd = "setblock "+x+" "+(y-1)+" "+z+" minecraft:mob_spawner 0 replace {EntityId:"+monstername+"}";
-         runCommand(cmd);
+         runCommand("setblock "+x+" "+(y-1)+" "+z+" minecraft:mob_spawner 0 replace {EntityId:"+monstername+"}");
     }
 
     private void serverMessage(String message)               {
